@@ -176,7 +176,7 @@ public class FinalUninstallerTest
 	public void uninstallsCheckedAppsAndRereadsList()
 	{
 		ShadowActivity shadow = shadowOf(activity);
-		shadow.getNextStartedActivityForResult();
+		shadow.getNextStartedActivityForResult(); // the welcome dialog started by launch()
 		activity.findViewById(R.id.btn_uninstall).performClick();
 		assertNull(shadow.getNextStartedActivityForResult());
 		
