@@ -34,8 +34,13 @@ public class InfoActivity extends Activity
 		setContentView(R.layout.info_layout);
 		
 		// Reads a static field instead of Intent extras, so it must be set before this activity
-		// starts. A null here fails at the first access below.
+		// starts. It is null when the system recreates this screen after killing the process: close it.
 		currentAppItem = FinalUninstallerActivity.currentAppItem;
+		if (currentAppItem == null)
+		{
+			finish();
+			return;
+		}
 		
 		ImageView iv_info_icon = (ImageView)findViewById(R.id.iv_info_icon);
 		TextView tv_info_title = (TextView)findViewById(R.id.tv_info_title);

@@ -95,13 +95,20 @@ public class RatingActivity extends Activity
 		emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@example.com"});
 		emailIntent.setType("text/plain");
     	
-    	startActivity(emailIntent);
-    	
-    	// The flag is written after the send intent is started, so the user is not asked again.
-    	pref_editor.putBoolean(FinalUninstallerActivity.NEVER_RATING_PREF, true);
-		pref_editor.commit();
-		
-		Toast.makeText(this, getString(R.string.thank_you_string), Toast.LENGTH_LONG).show();
+		try
+		{
+			startActivity(emailIntent);
+			
+			// The flag is written after the send intent is started, so the user is not asked again.
+			pref_editor.putBoolean(FinalUninstallerActivity.NEVER_RATING_PREF, true);
+			pref_editor.commit();
+			
+			Toast.makeText(this, getString(R.string.thank_you_string), Toast.LENGTH_LONG).show();
+		}
+		catch(ActivityNotFoundException ae)
+		{
+			Toast.makeText(this, getString(R.string.fail_to_open_app_string), Toast.LENGTH_LONG).show();
+		}
     	
 		finish();
 	}

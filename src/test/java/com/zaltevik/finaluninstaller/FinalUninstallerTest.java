@@ -136,6 +136,9 @@ public class FinalUninstallerTest
 		noStore();
 		click("Store");
 		assertEquals(NO_STORE, ShadowToast.getTextOfLatestToast());
+		
+		FinalUninstallerActivity.currentAppItem = null; // as after the process was killed
+		assertTrue(Robolectric.setupActivity(InfoActivity.class).isFinishing());
 	}
 	
 	@Test
@@ -298,5 +301,8 @@ public class FinalUninstallerTest
 		rate("Rate it");
 		assertFalse(neverRating());
 		assertEquals(NO_STORE, ShadowToast.getTextOfLatestToast());
+		rate("Email us");
+		assertFalse(neverRating());
+		assertEquals("This app cannot be opened.", ShadowToast.getTextOfLatestToast());
 	}
 }
