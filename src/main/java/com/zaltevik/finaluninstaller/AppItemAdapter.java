@@ -36,11 +36,11 @@ public class AppItemAdapter extends ArrayAdapter<AppItem>
 		// adapter counts.
 		AppItem appItem = itemList.get(position);
 		
-		ImageView iv_icon = (ImageView)appItem.layout.findViewById(R.id.iv_app_icon);
-		TextView tv_title = (TextView)appItem.layout.findViewById(R.id.tv_title);
-		TextView tv_update = (TextView)appItem.layout.findViewById(R.id.tv_update);
-		TextView tv_size = (TextView)appItem.layout.findViewById(R.id.tv_size);
-		CheckBox cb_list = (CheckBox)appItem.layout.findViewById(R.id.cb_list);
+		ImageView iv_icon = appItem.layout.findViewById(R.id.iv_app_icon);
+		TextView tv_title = appItem.layout.findViewById(R.id.tv_title);
+		TextView tv_update = appItem.layout.findViewById(R.id.tv_update);
+		TextView tv_size = appItem.layout.findViewById(R.id.tv_size);
+		CheckBox cb_list = appItem.layout.findViewById(R.id.cb_list);
 		
 		// Every field is written on each call, so a reused row can never show another item's
 		// values.

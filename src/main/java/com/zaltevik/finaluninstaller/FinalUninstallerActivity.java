@@ -67,7 +67,7 @@ public class FinalUninstallerActivity extends Activity
 		setContentView(landscape ? R.layout.final_uninstaller_layout_landscape : R.layout.final_uninstaller_layout);
 		
 		adapter = new AppItemAdapter(this, R.layout.list_row_layout, shownItems);
-		ListView app_list = (ListView)findViewById(R.id.app_list);
+		ListView app_list = findViewById(R.id.app_list);
 		app_list.setAdapter(adapter);
 		app_list.setOnItemClickListener(new OnItemClickListener() {
 			
@@ -88,7 +88,7 @@ public class FinalUninstallerActivity extends Activity
 			}
 		});
 		
-		et_search = (EditText)findViewById(R.id.et_search);
+		et_search = findViewById(R.id.et_search);
 		et_search.addTextChangedListener(new TextWatcher() {
 			
 			@Override
@@ -161,7 +161,7 @@ public class FinalUninstallerActivity extends Activity
 			allItems.add(appItem);
 		}
 		
-		TextView tv_total = (TextView)findViewById(R.id.tv_total);
+		TextView tv_total = findViewById(R.id.tv_total);
 		tv_total.setText(getString(R.string.total_installed_apps_string) + allItems.size());
 		
 		String free = "";
@@ -172,7 +172,7 @@ public class FinalUninstallerActivity extends Activity
 		catch(IOException e)
 		{
 		}
-		TextView tv_internal = (TextView)findViewById(R.id.tv_internal);
+		TextView tv_internal = findViewById(R.id.tv_internal);
 		tv_internal.setText(getString(R.string.device_memory_string) + free + getString(R.string.free_string));
 		
 		showItems();

@@ -42,13 +42,13 @@ public class InfoActivity extends Activity
 			return;
 		}
 		
-		ImageView iv_info_icon = (ImageView)findViewById(R.id.iv_info_icon);
-		TextView tv_info_title = (TextView)findViewById(R.id.tv_info_title);
-		TextView tv_info_cache_size = (TextView)findViewById(R.id.tv_info_cache_size);
-		TextView tv_info_total_size = (TextView)findViewById(R.id.tv_info_total_size);
-		TextView tv_info_last_update = (TextView)findViewById(R.id.tv_info_last_update);
-		TextView tv_info_install_on = (TextView)findViewById(R.id.tv_info_install_on);
-		TextView tv_info_version = (TextView)findViewById(R.id.tv_info_version);		
+		ImageView iv_info_icon = findViewById(R.id.iv_info_icon);
+		TextView tv_info_title = findViewById(R.id.tv_info_title);
+		TextView tv_info_cache_size = findViewById(R.id.tv_info_cache_size);
+		TextView tv_info_total_size = findViewById(R.id.tv_info_total_size);
+		TextView tv_info_last_update = findViewById(R.id.tv_info_last_update);
+		TextView tv_info_install_on = findViewById(R.id.tv_info_install_on);
+		TextView tv_info_version = findViewById(R.id.tv_info_version);		
 		
 		Calendar cal = Calendar.getInstance();
 		// Converted in the device's default time zone, so the date shown can differ from UTC near
@@ -71,7 +71,7 @@ public class InfoActivity extends Activity
 		tv_info_install_on.setText(getString(R.string.install_on_string) + currentAppItem.installedStorage);
 		tv_info_version.setText(getString(R.string.version_info_string) + currentAppItem.versionName);
 		
-		Button btn_ok = (Button)findViewById(R.id.btn_info_ok);
+		Button btn_ok = findViewById(R.id.btn_info_ok);
 		btn_ok.setOnClickListener(new OnClickListener() {
 			
 			@Override

@@ -22,7 +22,7 @@ public class UserGuideActivity extends Activity
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.user_guide_layout);
 		
-		Button btn_ok = (Button)findViewById(R.id.btn_guide_ok);
+		Button btn_ok = findViewById(R.id.btn_guide_ok);
 		btn_ok.setOnClickListener(new OnClickListener() {
 			
 			@Override

@@ -36,7 +36,7 @@ public class WelcomeActivity extends Activity
 		// Width is 95% of the screen, e.g. 720 px gives 684, and the height wraps the content.
 		getWindow().setLayout((int)(screenWidth * 0.95), LayoutParams.WRAP_CONTENT);
 		
-		Button btn_ok = (Button)findViewById(R.id.btn_welcome_ok);
+		Button btn_ok = findViewById(R.id.btn_welcome_ok);
 		btn_ok.setOnClickListener(new OnClickListener() {
 			
 			@Override

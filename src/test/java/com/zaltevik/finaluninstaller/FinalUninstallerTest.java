@@ -43,7 +43,7 @@ public class FinalUninstallerTest
 	{
 		StartExample.installSampleApps();
 		activity = Robolectric.setupActivity(FinalUninstallerActivity.class);
-		list = (ListView)activity.findViewById(R.id.app_list);
+		list = activity.findViewById(R.id.app_list);
 		assertEquals(WelcomeActivity.class.getName(), nextStarted());
 	}
 	
@@ -106,7 +106,7 @@ public class FinalUninstallerTest
 		assertEquals("Installed apps: 3", text(R.id.tv_total));
 		assertEquals("Device memory: 8.00 GB free", text(R.id.tv_internal));
 		
-		CheckBox box = (CheckBox)list.getChildAt(1).findViewById(R.id.cb_list);
+		CheckBox box = list.getChildAt(1).findViewById(R.id.cb_list);
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		assertTrue(((AppItem)list.getItemAtPosition(1)).checked && box.isChecked());
 		list.performItemClick(list.getChildAt(1), 1, 1);

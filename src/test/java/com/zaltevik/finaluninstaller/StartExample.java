@@ -78,7 +78,7 @@ public class StartExample
 		
 		System.out.println(((TextView)activity.findViewById(R.id.tv_total)).getText());
 		System.out.println(((TextView)activity.findViewById(R.id.tv_internal)).getText());
-		ListView list = (ListView)activity.findViewById(R.id.app_list);
+		ListView list = activity.findViewById(R.id.app_list);
 		for (int i = 0; i < list.getCount(); i++)
 		{
 			AppItem appItem = (AppItem)list.getItemAtPosition(i);
