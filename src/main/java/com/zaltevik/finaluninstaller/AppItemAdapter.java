@@ -23,7 +23,6 @@ public class AppItemAdapter extends ArrayAdapter<AppItem>
 	{
 		super(context, resource, items);
 		
-		this.itemList = new ArrayList<AppItem>();		
 		this.context = context;
 		this.resource = resource;
 		this.itemList = items;

@@ -59,7 +59,7 @@ public class InfoActivity extends Activity
 		int month = cal.get(Calendar.MONTH);
 		int day = cal.get(Calendar.DAY_OF_MONTH);
 		// yyyy-MM-dd
-		String dateString = (new StringBuilder().append(year)).append("-")
+		String dateString = new StringBuilder().append(year).append("-")
 								.append((month + 1) < 10 ? "0" : "").append(month + 1).append("-")
 								.append(day < 10 ? "0" : "").append(day).toString();
 		
